@@ -1,0 +1,59 @@
+/*
+ * Stand-in plumbing shared by the stand-ins of the GDT ad SDK (its AAR is not served): whether the
+ * SDK was started, the main looper on which every ad event arrives, and the placeholder creative.
+ * No network and no real creatives: a loaded ad is a view of one solid colour.
+ */
+package com.qq.e.comm;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+public final class StandIn {
+
+    public static final int NOT_STARTED = 2001;
+    /** A -2 size, where it is allowed, asks for an automatic height. */
+    public static final int AUTO = -2;
+    /** Set by GDTAdSdk.init. */
+    public static String appId;
+
+    private StandIn() {
+    }
+
+    /** The no-ad answer of a load before the SDK was started, or null once it was. */
+    public static AdError notStarted() {
+        return appId == null ? new AdError(NOT_STARTED, "SDK not started: call GDTAdSdk.init first") : null;
+    }
+
+    public static Handler main() {
+        return new Handler(Looper.getMainLooper());
+    }
+
+    public static int dp(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * A view of one colour: width and height in pixels, each limited by the room it is given, or -1
+     * to fill that room; a height of AUTO is 9/16 of the width.
+     */
+    public static View placeholder(Context context, int color, final int width, final int height) {
+        View view = new View(context) {
+            @Override
+            protected void onMeasure(int widthSpec, int heightSpec) {
+                int w = width < 0 ? MeasureSpec.getSize(widthSpec) : resolveSize(width, widthSpec);
+                int h = height == AUTO ? resolveSize(w * 9 / 16, heightSpec)
+                        : height < 0 ? MeasureSpec.getSize(heightSpec) : resolveSize(height, heightSpec);
+                setMeasuredDimension(w, h);
+            }
+        };
+        view.setBackgroundColor(color);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        return view;
+    }
+}
