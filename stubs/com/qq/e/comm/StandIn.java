@@ -16,6 +16,7 @@ import com.qq.e.comm.util.AdError;
 public final class StandIn {
 
     public static final int NOT_STARTED = 2001;
+    public static final String NOT_STARTED_MSG = "SDK not started: call GDTAdSdk.init first";
     /** A -2 size, where it is allowed, asks for an automatic height. */
     public static final int AUTO = -2;
     /** Set by GDTAdSdk.init. */
@@ -24,9 +25,17 @@ public final class StandIn {
     private StandIn() {
     }
 
-    /** The no-ad answer of a load before the SDK was started, or null once it was. */
-    public static AdError notStarted() {
-        return appId == null ? new AdError(NOT_STARTED, "SDK not started: call GDTAdSdk.init first") : null;
+    /** Hears why a load has no ad. */
+    public interface NoAd {
+        void onNoAD(AdError error);
+    }
+
+    /** Whether the SDK was started; before it, a load has no ad and noAd hears why. */
+    public static boolean started(NoAd noAd) {
+        if (appId == null) {
+            noAd.onNoAD(new AdError(NOT_STARTED, NOT_STARTED_MSG));
+        }
+        return appId != null;
     }
 
     public static Handler main() {

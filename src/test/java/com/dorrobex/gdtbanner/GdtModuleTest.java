@@ -316,7 +316,7 @@ public class GdtModuleTest {
         module.jsmethod_loadRewardVideoAd(call("{\"posId\":\"4003\"}"));
         shadowOf(getMainLooper()).idle();
         String noAd = "{\"status\":true,\"evenType\":\"onNoAD\",\"code\":" + StandIn.NOT_STARTED + ",\"msg\":\""
-                + StandIn.notStarted().getErrorMsg() + "\"}";
+                + StandIn.NOT_STARTED_MSG + "\"}";
         assertEquals(Arrays.asList(noAd, noAd), answers);
     }
 

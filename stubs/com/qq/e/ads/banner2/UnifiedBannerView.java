@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout {
 
@@ -40,9 +39,7 @@ public class UnifiedBannerView extends FrameLayout {
     }
 
     private void deliver() {
-        AdError error = StandIn.notStarted();
-        if (error != null) {
-            listener.onNoAD(error);
+        if (!StandIn.started(listener::onNoAD)) {
             return;
         }
         removeAllViews();

@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD {
 
@@ -42,9 +41,7 @@ public class UnifiedInterstitialAD {
         main.post(new Runnable() {
             @Override
             public void run() {
-                AdError error = StandIn.notStarted();
-                if (error != null) {
-                    listener.onNoAD(error);
+                if (!StandIn.started(listener::onNoAD)) {
                     return;
                 }
                 listener.onADReceive();

@@ -49,9 +49,7 @@ public class NativeExpressAD {
         StandIn.main().post(new Runnable() {
             @Override
             public void run() {
-                AdError error = StandIn.notStarted();
-                if (error != null) {
-                    listener.onNoAD(error);
+                if (!StandIn.started(listener::onNoAD)) {
                     return;
                 }
                 List<NativeExpressADView> ads = new ArrayList<NativeExpressADView>();

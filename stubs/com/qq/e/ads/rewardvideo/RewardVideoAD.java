@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,9 +41,7 @@ public class RewardVideoAD {
         main.post(new Runnable() {
             @Override
             public void run() {
-                AdError error = StandIn.notStarted();
-                if (error != null) {
-                    listener.onError(error);
+                if (!StandIn.started(listener::onError)) {
                     return;
                 }
                 loaded = true;

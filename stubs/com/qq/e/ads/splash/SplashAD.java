@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.qq.e.comm.StandIn;
-import com.qq.e.comm.util.AdError;
 
 public class SplashAD {
 
@@ -32,9 +31,7 @@ public class SplashAD {
         main.post(new Runnable() {
             @Override
             public void run() {
-                AdError error = StandIn.notStarted();
-                if (error != null) {
-                    listener.onNoAD(error);
+                if (!StandIn.started(listener::onNoAD)) {
                     return;
                 }
                 listener.onADLoaded(System.currentTimeMillis() + EXPIRY_MS);
