@@ -567,7 +567,10 @@ public class GdtModule extends UZModule {
             interstitialAD = null;
         }
 
-        interstitialAD = new UnifiedInterstitialAD(activity(), posId, new UnifiedInterstitialADListener() {
+        // The listener knows its own ad, so a close or a new call before it is received leaves that
+        // ad unshown and never shows another one.
+        final UnifiedInterstitialAD[] own = new UnifiedInterstitialAD[1];
+        interstitialAD = own[0] = new UnifiedInterstitialAD(activity(), posId, new UnifiedInterstitialADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 JSONObject ret = new JSONObject();
@@ -597,6 +600,9 @@ public class GdtModule extends UZModule {
             public void onADReceive() {
                 // The ad is shown as soon as it is received, so JS does not call a separate show.
                 // isPopupWindow is read once, when showInterstitial is called.
+                if (interstitialAD != own[0]) {
+                    return;
+                }
                 if (isPopupWindow) {
                     // 不传activity，以弹窗形式展示广告
                     interstitialAD.show();
@@ -928,9 +934,10 @@ public class GdtModule extends UZModule {
             return;
         }
 
-        // The earlier container's children are removed and its ad view is destroyed before a new
-        // container takes the field.
+        // The earlier container is taken out of the window and emptied, and its ad view is destroyed,
+        // before a new container takes the field.
         if (nativeExpressContainer1 != null) {
+            this.removeViewFromCurWindow(nativeExpressContainer1);
             nativeExpressContainer1.removeAllViews();
             nativeExpressContainer1 = null;
 
@@ -947,6 +954,7 @@ public class GdtModule extends UZModule {
         // RectUtils supplies the position, the fixedOn target and the fixed flag from this call's
         // arguments.
         insertViewToCurWindow(nativeExpressContainer1, rlpByCache, rectUtils.getFixedOn(), rectUtils.isFixed());
+        final FrameLayout container = nativeExpressContainer1;
 
 
         ADSize adSize = new ADSize(adWidth, adHeight); // 广告大小
@@ -957,6 +965,12 @@ public class GdtModule extends UZModule {
                      */
                     @Override
                     public void onADLoaded(List<NativeExpressADView> adList) {
+                        // Closed or loaded again before this load completed: its ad is destroyed
+                        // unshown.
+                        if (container != nativeExpressContainer1) {
+                            adList.get(0).destroy();
+                            return;
+                        }
                         JSONObject ret = new JSONObject();
                         setJSONObject(ret, "status", true);
                         setJSONObject(ret, "evenType", "onADLoaded");
@@ -1184,8 +1198,8 @@ public class GdtModule extends UZModule {
      * @param moduleContext
      */
     public void jsmethod_closeNativeVideoAd1(final UZModuleContext moduleContext) {
-        // Closing empties the container and destroys the ad view. Calling it again afterwards
-        // returns error -1.
+        // Closing takes the container out of the window, empties it and destroys the ad view. Calling
+        // it again afterwards returns error -1.
         if (nativeExpressContainer1 == null) {
             JSONObject ret = new JSONObject();
             JSONObject err = new JSONObject();
@@ -1196,6 +1210,7 @@ public class GdtModule extends UZModule {
             return;
         }
 
+        this.removeViewFromCurWindow(nativeExpressContainer1);
         nativeExpressContainer1.removeAllViews();
         nativeExpressContainer1 = null;
         if (nativeExpressADView1 != null) {
@@ -1237,7 +1252,8 @@ public class GdtModule extends UZModule {
             fullScreenAD = null;
         }
 
-        fullScreenAD = new UnifiedInterstitialAD(activity(), posId, new UnifiedInterstitialADListener() {
+        final UnifiedInterstitialAD[] own = new UnifiedInterstitialAD[1];
+        fullScreenAD = own[0] = new UnifiedInterstitialAD(activity(), posId, new UnifiedInterstitialADListener() {
             @Override
             public void onNoAD(AdError adError) {
                 JSONObject ret = new JSONObject();
@@ -1265,7 +1281,10 @@ public class GdtModule extends UZModule {
              */
             @Override
             public void onADReceive() {
-                // 全屏插屏广告
+                // 全屏插屏广告. One replaced before it was received is not shown.
+                if (fullScreenAD != own[0]) {
+                    return;
+                }
                 fullScreenAD.showFullScreenAD(activity());
 
                 JSONObject ret = new JSONObject();

@@ -217,6 +217,16 @@ public class GdtModuleTest {
         module.jsmethod_closeInterstitial(call("{}"));
         assertEquals(Arrays.asList(event("onADClosed"), "{\"status\":true}"), answers);
         assertEquals(1, content.getChildCount());
+
+        // Closed, or replaced by a second show, before it is received: only the last one is shown.
+        module.jsmethod_showInterstitial(call("{\"posId\":\"4004\"}"));
+        module.jsmethod_closeInterstitial(call("{}"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, content.getChildCount());
+        module.jsmethod_showInterstitial(call("{\"posId\":\"4004\"}"));
+        module.jsmethod_showInterstitial(call("{\"posId\":\"4004\"}"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, content.getChildCount());
     }
 
     @Test
@@ -228,6 +238,13 @@ public class GdtModuleTest {
         assertEquals(Arrays.asList(event("onADReceive"), event("onVideoCached"), event("onRenderSuccess"),
                 event("onADOpened"), event("onADExposure")), answers);
         assertEquals(content.getWidth(), content.getChildAt(1).getWidth());
+
+        // Called again before the first is received: the first is not shown.
+        pass(15);
+        module.jsmethod_fullScreenInterstitial(call("{\"posId\":\"4002\"}"));
+        module.jsmethod_fullScreenInterstitial(call("{\"posId\":\"4002\"}"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(2, content.getChildCount());
     }
 
     @Test
@@ -268,6 +285,15 @@ public class GdtModuleTest {
         module.jsmethod_closeNativeVideoAd1(call("{}"));
         assertEquals(Arrays.asList("{\"status\":true}"), answers);
         assertEquals(0, container.getChildCount());
+
+        // Closed before it loads, or replaced by a second load: only the last load's ad is shown.
+        module.jsmethod_loadNativeVideoAd1(call("{\"posId\":\"4006\"}"));
+        module.jsmethod_closeNativeVideoAd1(call("{}"));
+        shadowOf(getMainLooper()).idle();
+        module.jsmethod_loadNativeVideoAd1(call("{\"posId\":\"4006\"}"));
+        module.jsmethod_loadNativeVideoAd1(call("{\"posId\":\"4006\"}"));
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((ViewGroup) window.getChildAt(window.getChildCount() - 1)).getChildCount());
     }
 
     @Test
