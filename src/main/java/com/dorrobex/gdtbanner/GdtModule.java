@@ -51,8 +51,8 @@ import org.json.JSONObject;
 public class GdtModule extends UZModule {
 
 
-    static final int ACTIVITY_PERMISSION_CODE_A = 1002;
-    private UZModuleContext PermissionContext;
+    static final int ACTIVITY_PERMISSION_CODE = 1002;
+    private UZModuleContext permissionContext;
 
     public GdtModule(UZWebView webView) {
         super(webView);
@@ -63,12 +63,12 @@ public class GdtModule extends UZModule {
     public void jsmethod_requestPermission(UZModuleContext moduleContext) {
         // Only the latest request is kept. If a second call arrives before the first result, the
         // first callback is never answered.
-        this.PermissionContext = moduleContext;
+        this.permissionContext = moduleContext;
         // Below API 23 there are no runtime permissions, so this answers true at once without
         // opening the activity.
         if (Build.VERSION.SDK_INT >= 23) {
             Intent intent = new Intent(context(), RequestPermissionActivity.class);
-            startActivityForResult(intent, ACTIVITY_PERMISSION_CODE_A);
+            startActivityForResult(intent, ACTIVITY_PERMISSION_CODE);
         } else {
             JSONObject ret = new JSONObject();
             setJSONObject(ret, "status", true);
@@ -82,7 +82,7 @@ public class GdtModule extends UZModule {
         // including a cancelled activity, sends nothing back.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case ACTIVITY_PERMISSION_CODE_A:
+                case ACTIVITY_PERMISSION_CODE:
 
                     // If the result carries no "status" extra, it counts as not granted.
                     boolean status = data.getBooleanExtra("status", false);
@@ -90,8 +90,8 @@ public class GdtModule extends UZModule {
                     JSONObject ret = new JSONObject();
                     setJSONObject(ret, "status", status);
 
-                    if (PermissionContext != null) {
-                        PermissionContext.success(ret, true);
+                    if (permissionContext != null) {
+                        permissionContext.success(ret, true);
                     }
                     break;
             }
