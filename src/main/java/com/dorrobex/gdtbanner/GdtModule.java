@@ -210,9 +210,7 @@ public class GdtModule extends UZModule {
         // page.
         DisplayMetrics dm = new DisplayMetrics();
         activity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int widthPixels = dm.widthPixels;
-        int heightPixels = dm.heightPixels;
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(widthPixels, heightPixels);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dm.widthPixels, dm.heightPixels);
         layoutParams.leftMargin = 0;
         layoutParams.topMargin = 0;
 
@@ -233,7 +231,7 @@ public class GdtModule extends UZModule {
         // when fetchAndShowIn runs.
         insertViewToCurWindow(this.splashRoot, layoutParams);
 
-        ViewGroup container = (ViewGroup) this.splashRoot.findViewById(R.id.splash_container);
+        ViewGroup container = this.splashRoot.findViewById(R.id.splash_container);
 
         // Only the overlay view is kept in a field, not the SplashAD. Closing the splash means
         // removing that view.
@@ -947,7 +945,6 @@ public class GdtModule extends UZModule {
             }
         }
 
-        nativeExpressContainer1 = new FrameLayout(context());
         RectUtils rectUtils = new RectUtils(moduleContext);
         RelativeLayout.LayoutParams rlpByCache = rectUtils.getRlpByCache();
         nativeExpressContainer1 = new FrameLayout(context());
