@@ -66,7 +66,7 @@ public class GdtModule extends UZModule {
         this.permissionContext = moduleContext;
         // Below API 23 there are no runtime permissions, so this answers true at once without
         // opening the activity.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Intent intent = new Intent(context(), RequestPermissionActivity.class);
             startActivityForResult(intent, ACTIVITY_PERMISSION_CODE);
         } else {
