@@ -48,9 +48,10 @@ public final class StandIn {
 
     /**
      * A view of one colour: width and height in pixels, each limited by the room it is given, or -1
-     * to fill that room; a height of AUTO is 9/16 of the width.
+     * to fill that room; a height of AUTO is 9/16 of the width. A tap on it runs onClick.
      */
-    public static View placeholder(Context context, int color, final int width, final int height) {
+    public static View placeholder(Context context, int color, final int width, final int height,
+                                   final Runnable onClick) {
         View view = new View(context) {
             @Override
             protected void onMeasure(int widthSpec, int heightSpec) {
@@ -61,6 +62,12 @@ public final class StandIn {
             }
         };
         view.setBackgroundColor(color);
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onClick.run();
+            }
+        });
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;

@@ -43,13 +43,8 @@ public class UnifiedBannerView extends FrameLayout {
             return;
         }
         removeAllViews();
-        View ad = StandIn.placeholder(getContext(), Color.rgb(0xF0, 0x8C, 0x00), -1, StandIn.dp(getContext(), 50));
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClicked();
-            }
-        });
+        View ad = StandIn.placeholder(getContext(), Color.rgb(0xF0, 0x8C, 0x00), -1, StandIn.dp(getContext(), 50),
+                listener::onADClicked);
         addView(ad);
         listener.onADReceive();
         if (isShown()) {

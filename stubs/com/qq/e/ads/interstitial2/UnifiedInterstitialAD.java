@@ -59,11 +59,11 @@ public class UnifiedInterstitialAD {
 
     public void show(Activity activity) {
         int side = StandIn.dp(activity, 300);
-        showOver(activity, StandIn.placeholder(activity, Color.rgb(0x2E, 0x9E, 0x4F), side, side));
+        showOver(activity, StandIn.placeholder(activity, Color.rgb(0x2E, 0x9E, 0x4F), side, side, listener::onADClicked));
     }
 
     public void showFullScreenAD(Activity activity) {
-        showOver(activity, StandIn.placeholder(activity, Color.rgb(0x7B, 0x3F, 0xB5), -1, -1));
+        showOver(activity, StandIn.placeholder(activity, Color.rgb(0x7B, 0x3F, 0xB5), -1, -1, listener::onADClicked));
         main.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -76,12 +76,6 @@ public class UnifiedInterstitialAD {
         main.post(new Runnable() {
             @Override
             public void run() {
-                ad.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onADClicked();
-                    }
-                });
                 ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
                 content.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -58,13 +58,8 @@ public class NativeExpressADView extends FrameLayout {
                 int width = size.width < 0 ? -1 : StandIn.dp(getContext(), size.width);
                 int height = size.height == StandIn.AUTO ? StandIn.AUTO
                         : size.height < 0 ? -1 : StandIn.dp(getContext(), size.height);
-                View ad = StandIn.placeholder(getContext(), Color.rgb(0x00, 0x96, 0x88), width, height);
-                ad.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onADClicked(NativeExpressADView.this);
-                    }
-                });
+                View ad = StandIn.placeholder(getContext(), Color.rgb(0x00, 0x96, 0x88), width, height,
+                        () -> listener.onADClicked(NativeExpressADView.this));
                 addView(ad);
                 listener.onRenderSuccess(NativeExpressADView.this);
                 if (isShown()) {

@@ -61,13 +61,8 @@ public class RewardVideoAD {
         }
         shown = true;
         final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
-        final View ad = StandIn.placeholder(activity, Color.rgb(0xD3, 0x2F, 0x2F), -1, -1);
-        ad.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                listener.onADClick();
-            }
-        });
+        final View ad = StandIn.placeholder(activity, Color.rgb(0xD3, 0x2F, 0x2F), -1, -1,
+                listener::onADClick);
         content.addView(ad);
         main.post(new Runnable() {
             @Override

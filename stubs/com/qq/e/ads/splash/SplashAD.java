@@ -35,13 +35,8 @@ public class SplashAD {
                     return;
                 }
                 listener.onADLoaded(System.currentTimeMillis() + EXPIRY_MS);
-                View ad = StandIn.placeholder(activity, Color.rgb(0x1E, 0x63, 0xC8), -1, -1);
-                ad.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        listener.onADClicked();
-                    }
-                });
+                View ad = StandIn.placeholder(activity, Color.rgb(0x1E, 0x63, 0xC8), -1, -1,
+                        listener::onADClicked);
                 container.addView(ad);
                 listener.onADPresent();
                 listener.onADExposure();
