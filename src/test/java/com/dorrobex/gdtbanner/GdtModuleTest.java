@@ -206,7 +206,7 @@ public class GdtModuleTest {
     @Test
     public void interstitialShowsOnReceiveAndCloses() throws Exception {
         initSdk();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         module.jsmethod_showInterstitial(call("{\"posId\":\"4004\"}"));
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList(event("onADReceive"), event("onRenderSuccess"), event("onADOpened"),
@@ -232,7 +232,7 @@ public class GdtModuleTest {
     @Test
     public void fullScreenInterstitialShowsOnReceive() throws Exception {
         initSdk();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         module.jsmethod_fullScreenInterstitial(call("{\"posId\":\"4002\"}"));
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList(event("onADReceive"), event("onVideoCached"), event("onRenderSuccess"),

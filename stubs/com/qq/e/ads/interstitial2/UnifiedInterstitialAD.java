@@ -76,7 +76,7 @@ public class UnifiedInterstitialAD {
         main.post(new Runnable() {
             @Override
             public void run() {
-                ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+                ViewGroup content = activity.findViewById(android.R.id.content);
                 content.addView(ad, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
                 shown = ad;

@@ -60,7 +60,7 @@ public class RewardVideoAD {
             return;
         }
         shown = true;
-        final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        final ViewGroup content = activity.findViewById(android.R.id.content);
         final View ad = StandIn.placeholder(activity, Color.rgb(0xD3, 0x2F, 0x2F), -1, -1,
                 listener::onADClick);
         content.addView(ad);
